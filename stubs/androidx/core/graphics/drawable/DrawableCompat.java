@@ -1,0 +1,14 @@
+// Stand-in for androidx.core's DrawableCompat, which no registry here serves.
+package androidx.core.graphics.drawable;
+
+import android.graphics.drawable.Drawable;
+
+public class DrawableCompat {
+    public static Drawable wrap(Drawable drawable) {
+        return drawable;
+    }
+
+    public static void setTint(Drawable drawable, int tint) {
+        drawable.setTint(tint);
+    }
+}

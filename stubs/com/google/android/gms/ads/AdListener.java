@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, which is not rebuilt here: it serves no real ads.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
