@@ -11,20 +11,17 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 public class RecyclerView extends ListView {
-    private Adapter<?> adapter;
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(Adapter<?> adapter) {
-        this.adapter = adapter;
         super.setAdapter(adapter);
     }
 
     @Override
     public Adapter<?> getAdapter() {
-        return adapter;
+        return (Adapter<?>) super.getAdapter();
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
