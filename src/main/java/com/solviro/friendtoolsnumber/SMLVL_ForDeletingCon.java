@@ -10,14 +10,14 @@ public class SMLVL_ForDeletingCon {
     /**
      * The single instance.
      */
-    public static SMLVL_ForDeletingCon m6244a() {
+    public static SMLVL_ForDeletingCon getInstance() {
         return instance;
     }
 
     /**
      * Keeps the match count, as text.
      */
-    public void m6245a(String count) {
+    public void setMatchCount(String count) {
         matchCount = count;
     }
 }

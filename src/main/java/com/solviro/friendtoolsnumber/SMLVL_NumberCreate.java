@@ -645,7 +645,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
         int countdelete = c.getCount();
         String contacType;
         contacType = "" + countdelete;
-        SMLVL_ForDeletingCon.m6244a().m6245a(contacType);
+        SMLVL_ForDeletingCon.getInstance().setMatchCount(contacType);
         if (c.moveToFirst()) {
             int i = 0;
             do {

@@ -207,7 +207,7 @@ public class SMLVL_NumberCreateTest {
         idle();
         assertTrue(names(screen).isEmpty());
         assertTrue(numbers(screen).isEmpty());
-        assertEquals("3", SMLVL_ForDeletingCon.m6244a().matchCount);
+        assertEquals("3", SMLVL_ForDeletingCon.getInstance().matchCount);
         assertEquals(1, screen.contactnameplus);
         assertEquals(1, savedIndex(screen));
         boolean notice = false;
