@@ -103,10 +103,10 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         typeface = Typeface.createFromAsset(getAssets(), "finalfont.ttf");
         back = findViewById(R.id.back);
-        heading = (TextView) findViewById(R.id.head);
-        numberofcontext = (TextView) findViewById(R.id.numberofcontext);
-        selectgantext = (TextView) findViewById(R.id.selectgantext);
-        countrycode = (CountryCodePicker) findViewById(R.id.countrycode);
+        heading = findViewById(R.id.head);
+        numberofcontext = findViewById(R.id.numberofcontext);
+        selectgantext = findViewById(R.id.selectgantext);
+        countrycode = findViewById(R.id.countrycode);
         editnumber = findViewById(R.id.editnumber);
         numberofcontact = findViewById(R.id.numberofcontact);
         selectgander = findViewById(R.id.selectgander);
@@ -296,7 +296,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                                 // contact, not once at the end. If the loop breaks
                                                 // early, the stored value still matches the last
                                                 // contact actually created.
-                                                edit.putInt("key", (contactnameplus));
+                                                edit.putInt("key", contactnameplus);
                                                 edit.commit();
 
                                             } catch (Exception e) {
@@ -389,7 +389,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                                 "your_prefs", Activity.MODE_PRIVATE);
 
                                         Editor edit = pref.edit();
-                                        edit.putInt("key", (contactnameplus));
+                                        edit.putInt("key", contactnameplus);
                                         edit.commit();
 
                                     } catch (Exception e) {
@@ -417,7 +417,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                             SharedPreferences pref = SMLVL_NumberCreate.this.getSharedPreferences(
                                     "your_prefs", Activity.MODE_PRIVATE);
                             Editor edit = pref.edit();
-                            edit.putInt("key", (contactnameplus));
+                            edit.putInt("key", contactnameplus);
                             edit.commit();
                             Deleting();
                             AlertDialog.Builder builder = new AlertDialog.Builder(SMLVL_NumberCreate.this);
@@ -456,7 +456,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                             "your_prefs", Activity.MODE_PRIVATE);
 
                     Editor edit = pref.edit();
-                    edit.putInt("key", (contactnameplus));
+                    edit.putInt("key", contactnameplus);
                     edit.commit();
                     Deleting();
                     AlertDialog.Builder builder = new AlertDialog.Builder(SMLVL_NumberCreate.this);
@@ -570,8 +570,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
      * setNativeAd must come after the views are filled.
      */
     private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        TextView headlineView = ((TextView) adView.getHeadlineView());
-        headlineView.setText(nativeAd.getHeadline());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
@@ -643,9 +642,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
         Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, consName);
         Cursor c = getContentResolver().query(uri, null, null, null, null);
         int countdelete = c.getCount();
-        String contacType;
-        contacType = "" + countdelete;
-        SMLVL_ForDeletingCon.getInstance().setMatchCount(contacType);
+        SMLVL_ForDeletingCon.getInstance().setMatchCount("" + countdelete);
         if (c.moveToFirst()) {
             int i = 0;
             do {
