@@ -1,6 +1,5 @@
 package com.solviro.friendtoolsnumber;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -185,9 +184,6 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
             }
         });
         createcontact.setOnClickListener(new View.OnClickListener() {
-            // Suppresses the lint check on the literal 0 toast duration used below, which is
-            // Toast.LENGTH_SHORT.
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
@@ -197,9 +193,9 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                             // Validation happens inside onAdClosed because the fields are read
                             // only after the ad is dismissed, not when the button was tapped.
                             if (editnumber.getText().toString().equals("")) {
-                                Toast.makeText(SMLVL_NumberCreate.this, "Please Enter a Mobile Number...", 0).show();
+                                Toast.makeText(SMLVL_NumberCreate.this, "Please Enter a Mobile Number...", Toast.LENGTH_SHORT).show();
                             } else if (numberofcontact.getText().toString().equals("")) {
-                                Toast.makeText(SMLVL_NumberCreate.this, "Please Enter the Number you want...", 0).show();
+                                Toast.makeText(SMLVL_NumberCreate.this, "Please Enter the Number you want...", Toast.LENGTH_SHORT).show();
                             } else {
                                 // Only emptiness is checked before this. The field's text must
                                 // parse as a decimal int.
