@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads, which is not rebuilt here: it serves no real ads.
-// It keeps the views that show the ad's parts, and the ad.
+// It keeps the views that show the ad's parts; nothing reads the ad back, so setNativeAd keeps none.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +50,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
