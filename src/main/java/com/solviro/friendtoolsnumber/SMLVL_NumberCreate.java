@@ -197,9 +197,15 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                             } else if (numberofcontact.getText().toString().equals("")) {
                                 Toast.makeText(SMLVL_NumberCreate.this, "Please Enter the Number you want...", Toast.LENGTH_SHORT).show();
                             } else {
-                                // Only emptiness is checked before this. The field's text must
-                                // parse as a decimal int.
-                                final int countnumber = Integer.parseInt(numberofcontact.getText().toString());
+                                // A count that does not parse as an int, such as one too large,
+                                // gets the same toast as an empty one.
+                                final int countnumber;
+                                try {
+                                    countnumber = Integer.parseInt(numberofcontact.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(SMLVL_NumberCreate.this, "Please Enter the Number you want...", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(SMLVL_NumberCreate.this);
                                 builder.setMessage("Do you want to meet New Friends on Chat..?")
                                         .setCancelable(false)
@@ -255,6 +261,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                                 handler.sendMessage(handler.obtainMessage());
                                                 if (contactpopup.getProgress() == contactpopup.getMax()) {
                                                     contactpopup.dismiss();
+                                                    break;
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -266,14 +273,15 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                 // Creation runs on its own thread because each contact is a
                                 // separate contacts-provider write. The name index comes from
                                 // contactnameplus and the number index from contactnumberplus, and
-                                // both advance once per contact.
+                                // both advance once per contact. The number is read here, as Yes
+                                // and No clear its field while the thread runs.
+                                final String number = editnumber.getText().toString();
                                 new Thread() {
                                     public void run() {
                                         for (int i = 1; i <= countnumber; i++) {
                                             try {
                                                 // Create each contact with the next name and number index
                                                 ContentResolver namestore = getContentResolver();
-                                                String number = editnumber.getText().toString();
                                                 // Worked example: with contactnameplus at 5 and
                                                 // countnumber 3, contacts get name indices 5, 6 and
                                                 // 7, and 8 is stored as the next start.
@@ -315,7 +323,13 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                     } else if (numberofcontact.getText().toString().equals("")) {
                         Toast.makeText(SMLVL_NumberCreate.this, "Please Enter the Number you want...", Toast.LENGTH_SHORT).show();
                     } else {
-                        final int countnumber = Integer.parseInt(numberofcontact.getText().toString());
+                        final int countnumber;
+                        try {
+                            countnumber = Integer.parseInt(numberofcontact.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(SMLVL_NumberCreate.this, "Please Enter the Number you want...", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(SMLVL_NumberCreate.this);
                         builder.setMessage("Do you want to meet New Friends on Chat..?")
                                 .setCancelable(false)
@@ -359,6 +373,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                         handler.sendMessage(handler.obtainMessage());
                                         if (contactpopup.getProgress() == contactpopup.getMax()) {
                                             contactpopup.dismiss();
+                                            break;
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -368,6 +383,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                             }
                         }).start();
 
+                        final String number = editnumber.getText().toString();
                         new Thread() {
                             public void run() {
 
@@ -375,7 +391,6 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                     try {
                                         // Create each contact with the next name and number index
                                         ContentResolver namestore = getContentResolver();
-                                        String number = editnumber.getText().toString();
                                         SMLVL_NumberCreate.this.contactNameIndex = SMLVL_NumberCreate.this.contactnameplus;
                                         contactnameplus = contactNameIndex + 1;
                                         contactNumberIndex = contactnumberplus;
@@ -434,6 +449,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                             handler.sendMessage(handler.obtainMessage());
                                             if (selectcontactdialog.getProgress() == selectcontactdialog.getMax()) {
                                                 selectcontactdialog.dismiss();
+                                                break;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -470,6 +486,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
                                     handler.sendMessage(handler.obtainMessage());
                                     if (selectcontactdialog.getProgress() == selectcontactdialog.getMax()) {
                                         selectcontactdialog.dismiss();
+                                        break;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -675,6 +692,7 @@ public class SMLVL_NumberCreate extends AppCompatActivity {
             }
             while (c.moveToNext());
         }
+        c.close();
         SMLVL_NumberCreate.this.countcontact = -1;
         Log.i("Main", "delete Button");
 

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.Intent;
+import android.content.OperationApplicationException;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMLVL_NumberCreateTest {
@@ -94,6 +99,32 @@ public class SMLVL_NumberCreateTest {
         assertEquals(count, names(screen).size());
     }
 
+    /** Runs the action, then waits for each thread that it started to end as its progress bar fills. */
+    private static void assertThreadsEnd(Runnable action) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        long deadline = System.currentTimeMillis() + 10000;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            while (!before.contains(thread) && thread.isAlive() && System.currentTimeMillis() < deadline) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertFalse(thread.getName(), !before.contains(thread) && thread.isAlive());
+        }
+    }
+
+    /** Writes a contact only when the test lets it, so the prompt can be answered mid-batch. */
+    public static class HeldContactsProvider extends StandInContactsProvider {
+        static Semaphore writes;
+
+        @Override
+        public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations)
+                throws OperationApplicationException {
+            writes.acquireUninterruptibly();
+            return super.applyBatch(operations);
+        }
+    }
+
     private static AlertDialog prompt() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && PROMPT.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
@@ -149,8 +180,39 @@ public class SMLVL_NumberCreateTest {
     }
 
     @Test
-    public void emptyNumberOrCountShowsToastAndWritesNothing() {
+    public void answeringThePromptMidBatchKeepsTheEnteredNumber() throws InterruptedException {
+        HeldContactsProvider.writes = new Semaphore(0);
+        Robolectric.setupContentProvider(HeldContactsProvider.class, ContactsContract.AUTHORITY);
         SMLVL_NumberCreate screen = launch();
+        create(screen, "555", "2");
+        prompt().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        HeldContactsProvider.writes.release(2);
+        awaitContacts(screen, 2);
+        ShadowDialog.reset();
+        create(screen, "777", "2");
+        prompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HeldContactsProvider.writes.release(2);
+        awaitContacts(screen, 4);
+        assertEquals(Arrays.asList("5551", "5552", "7773", "7774"), numbers(screen));
+    }
+
+    @Test
+    public void progressThreadsEndOnceTheirBarIsFull() throws InterruptedException {
+        SMLVL_NumberCreate screen = launch();
+        assertThreadsEnd(() -> create(screen, "555", "3"));
+        assertThreadsEnd(() -> create(screen, "555", "4"));
+        assertThreadsEnd(screen.deletecontact::performClick);
+        SMLVL_NumberCreate other = launch();
+        assertThreadsEnd(other.deletecontact::performClick);
+    }
+
+    @Test
+    public void emptyOrOverlongFieldShowsToastAndWritesNothing() {
+        SMLVL_NumberCreate screen = launch();
+        create(screen, "98765", "99999999999");
+        create(screen, "98765", "99999999999");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Please Enter the Number you want...", ShadowToast.getTextOfLatestToast());
         create(screen, "", "3");
         assertEquals("Please Enter a Mobile Number...", ShadowToast.getTextOfLatestToast());
         create(screen, "98765", "");
